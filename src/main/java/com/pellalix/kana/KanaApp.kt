@@ -20,7 +20,7 @@ class KanaApp : Application() {
 
     Fabric.with(this, Crashlytics.Builder().disabled(false).build())
 
-    FontCache.getInstance().addFont(getString(R.string.darts), "darts-font.ttf")
+    FontCache.instance.addFont(getString(R.string.darts), "darts-font.ttf")
   }
 
 }

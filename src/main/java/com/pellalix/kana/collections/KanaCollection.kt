@@ -8,7 +8,7 @@ class KanaCollection {
    * @return - a random member of [KanaCollection]
    */
   fun getRandomSymbol(): KanaSymbol {
-    val fullContent = KanaContentProvider.getContent()
+    val fullContent = KanaContentProvider.content
     // Math.random is in [0, 1), so the index stays below size; empty content throws.
     val randomIndex = (fullContent.size * Math.random()).toInt()
     return fullContent[randomIndex]
@@ -19,7 +19,7 @@ class KanaCollection {
    * @return - A list of unique elements
    */
   fun getRandomSymbols(count: Int): List<KanaSymbol> {
-    KanaContentProvider.getContent()
+    KanaContentProvider.content
     val resultCollection = mutableListOf<KanaSymbol>()
     var addedCount = 0
 

@@ -57,7 +57,7 @@ class KanaActivityUI(activity: Activity) : AnkoComponent<Activity> {
 
                         textColor = Color.WHITE
                         textSize = 35f
-                        typeface = TypefaceUtility.mainFont
+                        typeface = TypefaceUtility.getMainFont()
                     }.lparams {
                         width = wrapContent
                         height = wrapContent
@@ -96,7 +96,7 @@ class KanaActivityUI(activity: Activity) : AnkoComponent<Activity> {
                         textColor = Color.WHITE
                         textSize = 30f
                         gravity = Gravity.RIGHT
-                        typeface = TypefaceUtility.mainFont
+                        typeface = TypefaceUtility.getMainFont()
                     }.lparams {
                         // Zero width with equal weights splits the row evenly between the two
                         // buttons.
@@ -113,7 +113,7 @@ class KanaActivityUI(activity: Activity) : AnkoComponent<Activity> {
                         // Starts at half opacity while the hiragana button is fully opaque.
                         alpha = 0.5f
                         textSize = 30f
-                        typeface = TypefaceUtility.mainFont
+                        typeface = TypefaceUtility.getMainFont()
 
                     }.lparams {
                         width = 0

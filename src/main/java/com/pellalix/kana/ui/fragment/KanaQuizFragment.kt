@@ -187,7 +187,7 @@ class KanaQuizFragment : Fragment(), KanaActivity.OnTabSelectedListener {
         // inflate with attachToRoot true returns the parent, so the new view is taken as its last
         // child.
         kanaView = viewGroup.getChildAt(viewGroup.childCount - 1) as KanaView
-        kanaView.typeface = TypefaceUtility.getMainFont()
+        kanaView.setTypeface(TypefaceUtility.getMainFont())
         kanaView.symbol = quiz.symbolToCheck
         kanaView.setSize(KanaView.Size.LARGE)
 
@@ -200,8 +200,8 @@ class KanaQuizFragment : Fragment(), KanaActivity.OnTabSelectedListener {
         for (i in 0..VARIANTS_COUNT - 1) {
             inflater.inflate(R.layout.kana_view_layout, viewGroup, true)
             kanaView = viewGroup.getChildAt(viewGroup.childCount - 1) as KanaView
-            kanaView.typeface = TypefaceUtility.getMainFont()
-            kanaView.symbol = quiz.getAnswerVariants().get(i)
+            kanaView.setTypeface(TypefaceUtility.getMainFont())
+            kanaView.symbol = quiz.answerVariants.get(i)
             kanaView.setOnClickListener(onAnswerClickListener)
             kanaViewList!!.add(kanaView)
 
@@ -263,7 +263,7 @@ class KanaQuizFragment : Fragment(), KanaActivity.OnTabSelectedListener {
     }
 
     private fun checkAnswer(kanaSymbol: String): Boolean {
-        return currentQuiz.getCorrectAnswers().contains(kanaSymbol)
+        return currentQuiz.correctAnswers.contains(kanaSymbol)
     }
 
     private fun showCorrectAnswers() {
@@ -272,7 +272,7 @@ class KanaQuizFragment : Fragment(), KanaActivity.OnTabSelectedListener {
         // answer.
         for (i in 0..quizHolder.childCount - 1) {
             val kanaView = quizHolder.getChildAt(i) as KanaView
-            if (currentQuiz.getCorrectAnswers().contains(kanaView.symbol.toString())) {
+            if (currentQuiz.correctAnswers.contains(kanaView.symbol.toString())) {
                 kanaView.performHint()
             }
         }

@@ -81,7 +81,7 @@ class KanaTableFragment : Fragment(),
         table.layoutManager = GridLayoutManager(view.context, KanaTableAdapter.COLUMN_LENGTH, GridLayoutManager.HORIZONTAL, false)
 
         val records = KanaContentProvider.tableColumnsContent
-        adapter = KanaTableAdapter(records = records, kanaType = kanaType)
+        adapter = KanaTableAdapter(items = records, kanaType = kanaType)
 
         table.adapter = adapter
     }

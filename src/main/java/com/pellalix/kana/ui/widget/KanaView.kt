@@ -66,8 +66,8 @@ class KanaView : FrameLayout {
     }
 
     private fun playClickAnimation(color: Int) {
-        val foregroundAnimationView = findViewById(R.id.click_foreground)
-        val backgroundAnimationView = findViewById(R.id.click_background)
+        val foregroundAnimationView = findViewById<View>(R.id.click_foreground)
+        val backgroundAnimationView = findViewById<View>(R.id.click_background)
 
         // Each view gets its own drawable, since a drawable holds a single host callback. New
         // drawables are built on every call, so the latest color replaces the earlier one.
@@ -99,6 +99,7 @@ class KanaView : FrameLayout {
             // Scales the current size, so repeated LARGE calls compound: 20px becomes 32px, then
             // 51.2px. NORMAL leaves the size as it is rather than restoring it.
             Size.LARGE -> symbolView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (symbolView.textSize * 1.6).toFloat())
+            Size.NORMAL -> {}
         }
 
         symbolView.invalidate()
