@@ -68,6 +68,8 @@ class KanaQuizFragment : Fragment(), KanaActivity.OnTabSelectedListener {
 
     override fun onTabSelected(type: KanaActivity.KanaType) {
         kanaType = type
+        // onCreate reads the type again when the menu brings this fragment back
+        arguments.putParcelable(kanaTypeName, type)
         //Calling new quiz
         nextQuiz()
     }

@@ -69,6 +69,8 @@ class KanaTableFragment : Fragment(),
         // adapter is only set in initialize from onViewCreated, so a tab selection before the view
         // exists throws UninitializedPropertyAccessException.
         adapter.assignKanaType(type)
+        // onCreate reads the type again when the menu brings this fragment back
+        arguments.putParcelable(kanaTypeName, type)
 
         adapter.notifyDataSetChanged()
     }
