@@ -12,8 +12,11 @@ import com.pellalix.kana.shown
 import com.pellalix.kana.text
 import com.pellalix.kana.tree
 import com.pellalix.kana.ui.fragment.KanaMenuFragment
+import com.pellalix.kana.ui.fragment.KanaQuizFragment
 import com.pellalix.kana.ui.fragment.KanaTableFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -89,5 +92,39 @@ class KanaActivityTest {
         assertTrue(activity.quizViews().map { it.symbol.toString() }.filter { it[0] > 'z' }.all { it[0] in 'ァ'..'ヺ' })
         activity.tab("Hiragana")
         assertTrue(activity.quizViews().map { it.symbol.toString() }.filter { it[0] > 'z' }.all { it[0] in 'ぁ'..'ゖ' })
+    }
+
+    @Test
+    fun `the menu opens the table or a new quiz and closes with its button or Back`() {
+        val activity = launchKana()
+        idle()
+        val firstQuiz = activity.shown()
+
+        val buttons = activity.openMenu()
+        assertEquals(2, buttons.size)
+        activity.text("Quiz")
+        activity.text("Table")
+        buttons[1].performClick()
+        idle()
+        val table = activity.shown()
+        assertTrue(table is KanaTableFragment)
+
+        activity.openMenu()
+        activity.onBackPressed()
+        idle()
+        assertSame(table, activity.shown())
+
+        activity.openMenu()
+        activity.menuButton().performClick()
+        idle()
+        assertSame(table, activity.shown())
+
+        activity.openMenu()[0].performClick()
+        idle()
+        assertTrue(activity.shown() is KanaQuizFragment)
+        assertNotSame(firstQuiz, activity.shown())
+
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 }
