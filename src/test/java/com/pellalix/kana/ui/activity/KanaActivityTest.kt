@@ -77,21 +77,21 @@ class KanaActivityTest {
         val activity = launchKana()
         idle()
         val hiraganaQuiz = activity.quizViews()
+        fun kana() = activity.quizViews().map { it.symbol.toString() }.filter { it[0] > 'z' }
 
         activity.tab("Katakana")
         val quiz = activity.quizViews()
         assertEquals(0, quiz.count { it in hiraganaQuiz })
-        val kana = quiz.map { it.symbol.toString() }.filter { it[0] > 'z' }
-        assertTrue(kana.isNotEmpty() && kana.all { it[0] in 'ァ'..'ヺ' })
+        assertTrue(kana().isNotEmpty() && kana().all { it[0] in 'ァ'..'ヺ' })
 
         activity.tab("Katakana")
         assertEquals(quiz, activity.quizViews())
         activity.openMenu()
         activity.onBackPressed()
         idle()
-        assertTrue(activity.quizViews().map { it.symbol.toString() }.filter { it[0] > 'z' }.all { it[0] in 'ァ'..'ヺ' })
+        assertTrue(kana().all { it[0] in 'ァ'..'ヺ' })
         activity.tab("Hiragana")
-        assertTrue(activity.quizViews().map { it.symbol.toString() }.filter { it[0] > 'z' }.all { it[0] in 'ぁ'..'ゖ' })
+        assertTrue(kana().all { it[0] in 'ぁ'..'ゖ' })
     }
 
     @Test
