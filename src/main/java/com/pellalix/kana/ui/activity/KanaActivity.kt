@@ -26,8 +26,23 @@ class KanaActivity : AppCompatActivity(), AppNavigator {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ui = KanaActivityUI(this)
+        // A recreated activity, after a rotation for one, takes back its script and menu state.
+        savedInstanceState?.let {
+            kanaType = it.getParcelable(kanaTypeName)
+            isMenuShowing = it.getBoolean(isMenuShowingName)
+            if (kanaType == KanaType.KATAKANA) {
+                ui.hiraganaButton.alpha = 0.5f
+                ui.katakanaButton.alpha = 1f
+            }
+        }
         init()
         showQuizFragment()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable(kanaTypeName, kanaType)
+        outState.putBoolean(isMenuShowingName, isMenuShowing)
     }
 
     override fun showQuiz() {
@@ -185,6 +200,11 @@ class KanaActivity : AppCompatActivity(), AppNavigator {
 
     interface OnTabSelectedListener {
         fun onTabSelected(type: KanaType)
+    }
+
+    companion object {
+        val kanaTypeName = "kana_type"
+        val isMenuShowingName = "is_menu_showing"
     }
 
 }

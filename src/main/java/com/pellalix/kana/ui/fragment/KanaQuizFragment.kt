@@ -143,8 +143,8 @@ class KanaQuizFragment : Fragment(), KanaActivity.OnTabSelectedListener {
                 e.printStackTrace()
             }
 
-            //If the quiz is still older - than we show next
-            if (quizIsSolved) nextQuiz()
+            //If the quiz is still older - than we show next, on the main thread that owns the quiz
+            activity?.runOnUiThread { if (quizIsSolved) nextQuiz() }
         })
         delayThread.start()
     }

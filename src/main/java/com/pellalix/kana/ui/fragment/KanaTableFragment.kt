@@ -65,6 +65,7 @@ class KanaTableFragment : Fragment(),
     }
 
     override fun onTabSelected(type: KanaActivity.KanaType) {
+        kanaType = type
 
         // adapter is only set in initialize from onViewCreated, so a tab selection before the view
         // exists throws UninitializedPropertyAccessException.

@@ -15,11 +15,13 @@ import com.pellalix.kana.ui.fragment.KanaMenuFragment
 import com.pellalix.kana.ui.fragment.KanaQuizFragment
 import com.pellalix.kana.ui.fragment.KanaTableFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -90,6 +92,26 @@ class KanaActivityTest {
         activity.onBackPressed()
         idle()
         assertTrue(kana().all { it[0] in 'ァ'..'ヺ' })
+        activity.tab("Hiragana")
+        assertTrue(kana().all { it[0] in 'ぁ'..'ゖ' })
+    }
+
+    @Test
+    fun `a turned screen keeps the open menu and the chosen script`() {
+        val controller = Robolectric.buildActivity(KanaActivity::class.java).setup()
+        idle()
+        controller.get().tab("Katakana")
+        controller.get().openMenu()
+        val activity = controller.recreate().get()
+        idle()
+        assertTrue(activity.shown() is KanaMenuFragment)
+        assertEquals(1f, activity.text("Katakana").alpha)
+
+        activity.onBackPressed()
+        idle()
+        assertFalse(activity.isFinishing)
+        fun kana() = activity.quizViews().map { it.symbol.toString() }.filter { it[0] > 'z' }
+        assertTrue(kana().isNotEmpty() && kana().all { it[0] in 'ァ'..'ヺ' })
         activity.tab("Hiragana")
         assertTrue(kana().all { it[0] in 'ぁ'..'ゖ' })
     }

@@ -57,7 +57,11 @@ class KanaQuizFragmentTest {
         assertEquals(1 to 1, score())
         assertNotNull(activity.text("Right: 1, wrong: 0, rate: 100%"))
 
-        waitFor(1300)
+        val firstQuiz = activity.quiz()
+        Thread.sleep(1300)
+        // the delay thread has woken; the next quiz is made on the main thread, which has not run yet
+        assertSame(firstQuiz, activity.quiz())
+        idle()
         val next = activity.quizViews().drop(1)
         assertEquals(6, next.size)
         assertEquals(0, next.count { it in answers })
