@@ -34,6 +34,9 @@ class KanaActivityTest {
         return shown()!!.view!!.tree().filterIsInstance<ImageButton>()
     }
 
+    /** The kana among the quiz's question and answers, leaving out romaji. */
+    private fun KanaActivity.kana() = quizViews().map { it.symbol.toString() }.filter { it[0] > 'z' }
+
     private fun KanaActivity.tab(name: String) {
         text(name).performClick()
         idle()
@@ -79,21 +82,20 @@ class KanaActivityTest {
         val activity = launchKana()
         idle()
         val hiraganaQuiz = activity.quizViews()
-        fun kana() = activity.quizViews().map { it.symbol.toString() }.filter { it[0] > 'z' }
 
         activity.tab("Katakana")
         val quiz = activity.quizViews()
         assertEquals(0, quiz.count { it in hiraganaQuiz })
-        assertTrue(kana().isNotEmpty() && kana().all { it[0] in 'ァ'..'ヺ' })
+        assertTrue(activity.kana().isNotEmpty() && activity.kana().all { it[0] in 'ァ'..'ヺ' })
 
         activity.tab("Katakana")
         assertEquals(quiz, activity.quizViews())
         activity.openMenu()
         activity.onBackPressed()
         idle()
-        assertTrue(kana().all { it[0] in 'ァ'..'ヺ' })
+        assertTrue(activity.kana().all { it[0] in 'ァ'..'ヺ' })
         activity.tab("Hiragana")
-        assertTrue(kana().all { it[0] in 'ぁ'..'ゖ' })
+        assertTrue(activity.kana().all { it[0] in 'ぁ'..'ゖ' })
     }
 
     @Test
@@ -110,10 +112,9 @@ class KanaActivityTest {
         activity.onBackPressed()
         idle()
         assertFalse(activity.isFinishing)
-        fun kana() = activity.quizViews().map { it.symbol.toString() }.filter { it[0] > 'z' }
-        assertTrue(kana().isNotEmpty() && kana().all { it[0] in 'ァ'..'ヺ' })
+        assertTrue(activity.kana().isNotEmpty() && activity.kana().all { it[0] in 'ァ'..'ヺ' })
         activity.tab("Hiragana")
-        assertTrue(kana().all { it[0] in 'ぁ'..'ゖ' })
+        assertTrue(activity.kana().all { it[0] in 'ぁ'..'ゖ' })
     }
 
     @Test
