@@ -28,7 +28,7 @@ class KanaActivity : AppCompatActivity(), AppNavigator {
         ui = KanaActivityUI(this)
         // A recreated activity, after a rotation for one, takes back its script and menu state.
         savedInstanceState?.let {
-            kanaType = it.getParcelable(kanaTypeName)
+            kanaType = it.getParcelable(KanaQuizFragment.kanaTypeName)
             isMenuShowing = it.getBoolean(isMenuShowingName)
             if (kanaType == KanaType.KATAKANA) {
                 ui.hiraganaButton.alpha = 0.5f
@@ -41,7 +41,7 @@ class KanaActivity : AppCompatActivity(), AppNavigator {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putParcelable(kanaTypeName, kanaType)
+        outState.putParcelable(KanaQuizFragment.kanaTypeName, kanaType)
         outState.putBoolean(isMenuShowingName, isMenuShowing)
     }
 
@@ -203,7 +203,6 @@ class KanaActivity : AppCompatActivity(), AppNavigator {
     }
 
     companion object {
-        val kanaTypeName = "kana_type"
         val isMenuShowingName = "is_menu_showing"
     }
 
