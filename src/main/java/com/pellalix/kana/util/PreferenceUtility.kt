@@ -48,8 +48,8 @@ class PreferenceUtility(context: Context) {
      * All puts in the block go into one edit, written asynchronously by apply().
      */
     private inline fun mutatePrefs(action: SharedPreferences.Editor.() -> Unit) {
-        val edior = preferences.edit()
-        edior.action()
-        edior.apply()
+        val editor = preferences.edit()
+        editor.action()
+        editor.apply()
     }
 }

@@ -35,7 +35,7 @@ class KanaQuizFragment : Fragment(), KanaActivity.OnTabSelectedListener {
     private lateinit var kanaType: KanaActivity.KanaType
     private lateinit var currentQuiz: KanaQuiz
     private var quizIsSolved = false
-    private var animationLenghtPixels: Int = 0
+    private var animationLengthPixels: Int = 0
     private var kanaViewList: MutableList<KanaView>? = null
     private var isAnswerClicked = false
 
@@ -78,7 +78,7 @@ class KanaQuizFragment : Fragment(), KanaActivity.OnTabSelectedListener {
         kanaViewList = ArrayList()
 
         // Radius of the answer circle: a third of screen width, e.g. 1080 px wide gives 360 px.
-        animationLenghtPixels = resources.displayMetrics.widthPixels / 3
+        animationLengthPixels = resources.displayMetrics.widthPixels / 3
 
         // Runs before updateSuccessRate so the first score shown already reflects a new-day reset.
         checkPrefs()
@@ -213,8 +213,8 @@ class KanaQuizFragment : Fragment(), KanaActivity.OnTabSelectedListener {
             // Polar placement with 6 variants: 60° steps offset by 29°, i = 0 gives 89°, i = 5
             // gives 389°; sin drives X and cos drives Y.
             kanaView.animate()
-                    .translationXBy((Math.sin(Math.toRadians(angle.toDouble())) * animationLenghtPixels).toFloat())
-                    .translationYBy((Math.cos(Math.toRadians(angle.toDouble())) * animationLenghtPixels).toFloat())
+                    .translationXBy((Math.sin(Math.toRadians(angle.toDouble())) * animationLengthPixels).toFloat())
+                    .translationYBy((Math.cos(Math.toRadians(angle.toDouble())) * animationLengthPixels).toFloat())
                     .alpha(1f)
                     .setDuration(500)
                     .setInterpolator(OvershootInterpolator(0.5f))
