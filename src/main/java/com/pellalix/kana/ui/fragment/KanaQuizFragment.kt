@@ -301,7 +301,7 @@ class KanaQuizFragment : Fragment(), KanaActivity.OnTabSelectedListener {
         if (time == 0L) {
             pref.resetScore()
         } else {
-            val quizCalendar = Calendar.getInstance().clone() as Calendar
+            val quizCalendar = Calendar.getInstance()
             quizCalendar.setTime(Date(time))
             // Both day and year must match; the same day of a different year still resets.
             if (quizCalendar.get(Calendar.DAY_OF_YEAR) == Calendar.getInstance().get(Calendar.DAY_OF_YEAR) && quizCalendar.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR)) {
