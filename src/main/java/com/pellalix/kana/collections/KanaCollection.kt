@@ -19,7 +19,6 @@ class KanaCollection {
    * @return - A list of unique elements
    */
   fun getRandomSymbols(count: Int): List<KanaSymbol> {
-    KanaContentProvider.content
     val resultCollection = mutableListOf<KanaSymbol>()
     var addedCount = 0
 

@@ -57,8 +57,7 @@ class KanaMenuFragment : Fragment() {
         val tag = KanaMenuFragment::class.java.simpleName
 
         fun newInstance(): KanaMenuFragment {
-            val fragment = KanaMenuFragment()
-            return fragment
+            return KanaMenuFragment()
         }
     }
 
